@@ -90,6 +90,7 @@ public class theOffers extends Fragment {
                     ffdialog.dismiss();
                     donnesaving("balance", getdonne("balance") - prix);
                     donnesaving("statue", 5);
+                    txtupdating(getView());
                     Toast.makeText(getActivity(), "Offer Activated", Toast.LENGTH_LONG).show();
 
                 } else {

@@ -59,6 +59,7 @@ public class TheOffersTest {
         Dialog dialog = tapOfferThenActivate(activity, R.id.offers);
         assertFalse(dialog.isShowing());
         assertEquals(48, prefs().getInt("balance", 0));
+        assertEquals("Credits : 48", ((TextView) activity.findViewById(R.id.tobalance)).getText().toString());
         assertEquals(5, prefs().getInt("statue", 0));
         assertEquals("Offer Activated", ShadowToast.getTextOfLatestToast());
     }
