@@ -69,13 +69,13 @@ public class theOffers extends Fragment {
         ffdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 
-        TextView ttitle = (TextView) ffdialog.findViewById(R.id.title);
-        TextView ddescription = (TextView) ffdialog.findViewById(R.id.description);
+        TextView ttitle = ffdialog.findViewById(R.id.title);
+        TextView ddescription = ffdialog.findViewById(R.id.description);
         ttitle.setText(title);
         ddescription.setText(drsp);
 
 
-        Button butdone = (Button) ffdialog.findViewById(R.id.done);
+        Button butdone = ffdialog.findViewById(R.id.done);
         butdone.setText(done);
 
         ffdialog.show();
@@ -115,13 +115,13 @@ public class theOffers extends Fragment {
         ffdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
 
-        TextView ttitle = (TextView) ffdialog.findViewById(R.id.title);
-        TextView ddescription = (TextView) ffdialog.findViewById(R.id.description);
+        TextView ttitle = ffdialog.findViewById(R.id.title);
+        TextView ddescription = ffdialog.findViewById(R.id.description);
         ttitle.setText(title);
         ddescription.setText(drsp);
 
 
-        Button butdone = (Button) ffdialog.findViewById(R.id.done);
+        Button butdone = ffdialog.findViewById(R.id.done);
         butdone.setText(done);
 
         ffdialog.show();
@@ -151,10 +151,10 @@ public class theOffers extends Fragment {
         txtupdating(v);
 
 
-        LinearLayout earnbtn = (LinearLayout) v.findViewById(R.id.creditblech);
-        LinearLayout watchbtn = (LinearLayout) v.findViewById(R.id.offers);
-        LinearLayout shbtn = (LinearLayout) v.findViewById(R.id.tousa);
-        LinearLayout givbtn = (LinearLayout) v.findViewById(R.id.tofrance);
+        LinearLayout earnbtn = v.findViewById(R.id.creditblech);
+        LinearLayout watchbtn = v.findViewById(R.id.offers);
+        LinearLayout shbtn = v.findViewById(R.id.tousa);
+        LinearLayout givbtn = v.findViewById(R.id.tofrance);
         earnbtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -235,7 +235,7 @@ public class theOffers extends Fragment {
 
 
     public void txtupdating(View view) {
-        TextView footname = (TextView) view.findViewById(R.id.tobalance);
+        TextView footname = view.findViewById(R.id.tobalance);
         String name = "Credits : ";
         String valueeName = name + Integer.toString(getdonne("balance"));
         footname.setText(valueeName);
