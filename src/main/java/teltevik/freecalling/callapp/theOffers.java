@@ -3,6 +3,7 @@ package teltevik.freecalling.callapp;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class theOffers extends Fragment {
         ffdialog.setContentView(R.layout.my_dialog);
 
         //make window background transparent
-        ffdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ffdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         TextView ttitle = ffdialog.findViewById(R.id.title);
@@ -112,7 +113,7 @@ public class theOffers extends Fragment {
         ffdialog.setContentView(R.layout.my_dialog);
 
         //make window background transparent
-        ffdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ffdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         TextView ttitle = ffdialog.findViewById(R.id.title);
