@@ -60,7 +60,7 @@ public class theOffers extends Fragment {
     }
 
 
-    public void opendialog(String title,String drsp,String done,int prixx) {
+    public void opendialog(String title,String description,String done,int prixx) {
         prix=prixx;
         ffdialog = new Dialog(getActivity());
         ffdialog.setCancelable(true);
@@ -73,7 +73,7 @@ public class theOffers extends Fragment {
         TextView ttitle = ffdialog.findViewById(R.id.title);
         TextView ddescription = ffdialog.findViewById(R.id.description);
         ttitle.setText(title);
-        ddescription.setText(drsp);
+        ddescription.setText(description);
 
 
         Button butdone = ffdialog.findViewById(R.id.done);
@@ -107,7 +107,7 @@ public class theOffers extends Fragment {
     }
 
 
-    public void showdialogTwo(String title, String drsp, String done) {
+    public void showdialogTwo(String title, String description, String done) {
         ffdialog = new Dialog(getActivity());
         ffdialog.setCancelable(true);
         ffdialog.setContentView(R.layout.my_dialog);
@@ -119,7 +119,7 @@ public class theOffers extends Fragment {
         TextView ttitle = ffdialog.findViewById(R.id.title);
         TextView ddescription = ffdialog.findViewById(R.id.description);
         ttitle.setText(title);
-        ddescription.setText(drsp);
+        ddescription.setText(description);
 
 
         Button butdone = ffdialog.findViewById(R.id.done);
@@ -153,9 +153,9 @@ public class theOffers extends Fragment {
 
 
         LinearLayout earnbtn = v.findViewById(R.id.creditblech);
-        LinearLayout watchbtn = v.findViewById(R.id.offers);
-        LinearLayout shbtn = v.findViewById(R.id.tousa);
-        LinearLayout givbtn = v.findViewById(R.id.tofrance);
+        LinearLayout worldwidebtn = v.findViewById(R.id.offers);
+        LinearLayout usabtn = v.findViewById(R.id.tousa);
+        LinearLayout canadabtn = v.findViewById(R.id.tofrance);
         earnbtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -169,7 +169,7 @@ public class theOffers extends Fragment {
 
             }
         });
-        watchbtn.setOnClickListener(new View.OnClickListener() {
+        worldwidebtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -177,7 +177,7 @@ public class theOffers extends Fragment {
             }
         });
 
-        shbtn.setOnClickListener(new View.OnClickListener() {
+        usabtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -188,7 +188,7 @@ public class theOffers extends Fragment {
         });
 
 
-        givbtn.setOnClickListener(new View.OnClickListener() {
+        canadabtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -236,10 +236,10 @@ public class theOffers extends Fragment {
 
 
     public void txtupdating(View view) {
-        TextView footname = view.findViewById(R.id.tobalance);
+        TextView balancetxt = view.findViewById(R.id.tobalance);
         String name = "Credits : ";
         String valueeName = name + Integer.toString(getdonne("balance"));
-        footname.setText(valueeName);
+        balancetxt.setText(valueeName);
 
     }
 
