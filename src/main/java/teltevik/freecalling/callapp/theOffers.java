@@ -237,9 +237,7 @@ public class theOffers extends Fragment {
 
     public void txtupdating(View view) {
         TextView balancetxt = view.findViewById(R.id.tobalance);
-        String name = "Credits : ";
-        String valueeName = name + Integer.toString(getdonne("balance"));
-        balancetxt.setText(valueeName);
+        balancetxt.setText("Credits : " + Integer.toString(getdonne("balance")));
 
     }
 
